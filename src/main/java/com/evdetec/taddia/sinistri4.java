@@ -43,7 +43,7 @@ public class sinistri4 extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		if (savedInstanceState != null){
-			rutaaux = savedInstanceState.getString("ruta");
+			rutaaux = savedInstanceState.getString("path");
 		}		
 		
 		getWindow();
@@ -151,15 +151,16 @@ public class sinistri4 extends Activity{
 				// "nofoto" is the same marker fatto sends back when no picture is shown. It means
 				// no photo was attached.
 				if (!cruta.equals("nofoto")){
+					ruta = cruta;
 					try {
-						photo = ImageUtils.decodeAndResizeFile(new File(cruta));
-						photo = ImageUtils.resize(photo, cruta);
+						photo = f.decodeAndResizeFile(new File(cruta));
+						photo = f.resize(photo, cruta);
 					} catch (Exception e) {
 						// If the resizing decoder throws, a plain full decode is tried, followed
 						// by the same resize.
 						try{
 							photo = BitmapFactory.decodeFile(cruta);
-							photo = ImageUtils.resize(photo, cruta);
+							photo = f.resize(photo, cruta);
 						}catch(Exception e1){ 
 							Toast.makeText(this, "Errore al caricare la foto. Tuttavia sar\u00e0\u00a0 possibile inviarla al server anche se non sia visibile.", Toast.LENGTH_LONG).show();}
 						} 
@@ -230,7 +231,7 @@ public class sinistri4 extends Activity{
 					foto1.setBackgroundColor(Color.parseColor("#00000000"));
 					// The decoded bitmap is adjusted using its file path, the same way as the
 					// gallery and prefill branches.
-					photo = ImageUtils.resize(photo, filename);
+					photo = f.resize(photo, filename);
 					foto1.setImageBitmap(photo);
 					cancellare.setVisibility(View.VISIBLE);
 
@@ -259,7 +260,7 @@ public class sinistri4 extends Activity{
 					// extra is used instead, or a direct decode as a last resort.
 					Uri selectedImageUri = data.getData();
 					selectedImagePath = getPath(selectedImageUri);
-					photo = ImageUtils.decodeAndResizeFile(new File(selectedImagePath));
+					photo = f.decodeAndResizeFile(new File(selectedImagePath));
 				} catch (NullPointerException e){
 					try{
 						photo = (Bitmap) data.getExtras().get("data");
@@ -272,7 +273,7 @@ public class sinistri4 extends Activity{
 					if (foto1.getDrawable() == null){	
 						// The "one photo" rule is checked again here because the chooser can be
 						// opened while a photo is shown.
-						photo = ImageUtils.resize(photo, selectedImagePath);
+						photo = f.resize(photo, selectedImagePath);
 						ruta = selectedImagePath;
 						foto1.setImageBitmap(photo);
 						foto1.setBackgroundColor(Color.parseColor("#00000000"));
@@ -387,7 +388,7 @@ public class sinistri4 extends Activity{
 
 				// With no stored path, leggoruta gives "nofoto". Decoding that file fails, and
 				// control moves to the URI fallback.
-				photo = ImageUtils.decodeAndResizeFile(new File(leggoruta()));
+				photo = f.decodeAndResizeFile(new File(leggoruta()));
 				filename = leggoruta();
 			} catch (Throwable e) {
 				photo=null;
@@ -396,7 +397,7 @@ public class sinistri4 extends Activity{
 		}	
 		if (photo==null){
 			try{
-				photo = ImageUtils.decodeAndResizeFile(new File(mMakePhotoUri.getPath()));
+				photo = f.decodeAndResizeFile(new File(mMakePhotoUri.getPath()));
 				filename = mMakePhotoUri.getPath();
 
 			}catch (Throwable e1) {

@@ -116,7 +116,7 @@ public class sinistri5  extends Activity{
 
 				// A second tap would call execute again on the same task, which throws.
 				enviare.setEnabled(false);
-				String ind="https://api.example/index.php?r=api/CreaSinistro";
+				String ind=getSharedPreferences("datiiniziali", 0).getString("server", "https://api.example/")+"index.php?r=api/CreaSinistro";
 				creaSinistro.execute(ind);
 
 
@@ -230,7 +230,7 @@ public class sinistri5  extends Activity{
 			// With no witnesses the flow ends here; otherwise the return to the main screen
 			// happens when the last witness task completes.
 			int size=lista.size()/9;
-			String ind="https://api.example/index.php?r=api/AggiungiTestimoneSinistro";
+			String ind=getSharedPreferences("datiiniziali", 0).getString("server", "https://api.example/")+"index.php?r=api/AggiungiTestimoneSinistro";
 			if(size==0){
 				Intent i = new Intent(sinistri5.this,principale.class);
 				i.putExtra("fin", true);

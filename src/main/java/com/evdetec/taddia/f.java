@@ -70,8 +70,6 @@ public class f {
 	 * Returns null when the file is missing or is not an image.
 	 */
 	public static Bitmap decodeAndResizeFile(File file) {
-		if (!file.isFile())
-			return null;
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file.getPath(), bounds);

@@ -133,6 +133,13 @@ public class dovesei extends FragmentActivity  implements LocationListener {
 	}
 	
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Closing the screen stops the updates that buscarProviders asked for.
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+	}
+
 	public void onProviderDisabled(String provider) {
 		
 		buscarProviders();

@@ -201,13 +201,15 @@ public class home extends Activity {
 							double lat = location.getLatitude();
 							double lon = location.getLongitude();
 							if(location.getProvider().equalsIgnoreCase("network")){
+								// A fix without extras, or without the type, is neither "cell" nor "wifi" and is dropped.
+								String tiporete = location.getExtras() != null ? location.getExtras().getString("networkLocationType") : null;
 								// A cell-based fix is imprecise: let the user choose whether to wait or send it
-								if(!ignorandoCell && location.getExtras().getString("networkLocationType").equalsIgnoreCase("cell")){
+								if(!ignorandoCell && "cell".equalsIgnoreCase(tiporete)){
 									buildAlertMessageNoGps(location);
 									ignorandoCell = true;
 								}
 								else{
-									if(location.getExtras().getString("networkLocationType").equalsIgnoreCase("wifi")){
+									if("wifi".equalsIgnoreCase(tiporete)){
 										// The three values are boxed to Double, Double and
 										// Integer. doInBackground unboxes them in that order and
 										// with those types.
@@ -338,13 +340,14 @@ public class home extends Activity {
 							double lon = location.getLongitude();
 
 							if(location.getProvider().equalsIgnoreCase("network")){
-								if(!ignorandoCell && location.getExtras().getString("networkLocationType").equalsIgnoreCase("cell")){
+								String tiporete = location.getExtras() != null ? location.getExtras().getString("networkLocationType") : null;
+								if(!ignorandoCell && "cell".equalsIgnoreCase(tiporete)){
 									buildAlertMessageNoGps2(location);
 									ignorandoCell = true;
 								}
 								else{
 
-									if(location.getExtras().getString("networkLocationType").equalsIgnoreCase("wifi")){
+									if("wifi".equalsIgnoreCase(tiporete)){
 
 										// The SMS body gets its newline and fields from the stored
 										// preferences plus the fix, for example "TTNTD4\nnome: ...
@@ -646,8 +649,8 @@ public class home extends Activity {
 				Thread.sleep(1000*10);
 
 			} catch (Exception e) {
-				// getLocalizedMessage() may be null, and Log.d throws on a null message.
-				Log.d("InputStream", e.getLocalizedMessage());
+				// getLocalizedMessage() may be null, and Log.d throws on a null message, so it goes as text.
+				Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 			}
 
 			return result;

@@ -142,9 +142,7 @@ public class principale extends TabActivity {
         ((ImageView)findViewById(R.id.imageView2)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	((ImageView)findViewById(R.id.imageView2)).setVisibility(View.GONE);
-            	// When previoustab is already 4 and the current tab is not, neither branch runs,
-            	// so a tap only hides the image.
-            	if (previoustab !=4&&tabHost.getCurrentTab()!=4){
+            	if (tabHost.getCurrentTab()!=4){
             		tabHost.setCurrentTab(4);
             		((ImageView)findViewById(R.id.imageView2)).setImageDrawable(null);
             		((ImageView)findViewById(R.id.imageView2)).setClickable(true);

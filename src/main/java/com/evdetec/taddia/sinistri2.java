@@ -207,10 +207,11 @@ public class sinistri2 extends Activity
 	{
 		String[] projection = { MediaStore.Images.Media.DATA };
 		// Resolves a gallery content URI to a file path through the DATA column. It reads only the
-		// first row.
+		// first row, and gives null when there is no such column or row.
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst())
+			return null;
 		return cursor.getString(column_index);
 	}
 

@@ -83,6 +83,12 @@ public class sinistri3 extends Activity {
  		   		startActivity(i);
  		   		
  		   	}});
+		 // After a rotation the saved records come back, and the list and its listeners are
+		 // rebuilt as after a form that returns nothing.
+		 if (savedInstanceState != null) {
+			 array = savedInstanceState.getStringArrayList("array");
+			 onActivityResult(-1, RESULT_CANCELED, null);
+		 }
 		 	
 		}
 
@@ -203,6 +209,12 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	          });
 
 	 }
+ @Override
+ protected void onSaveInstanceState(Bundle outState) {
+	 super.onSaveInstanceState(outState);
+	 outState.putStringArrayList("array", array);
+ }
+
  /**
   * Rebuilds the adapter from array. Integer division drops a trailing partial record, so a size
   * that is not a multiple of nine shows only whole records. Each row displays only nome. The list

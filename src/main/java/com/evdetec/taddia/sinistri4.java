@@ -318,9 +318,9 @@ public class sinistri4 extends Activity{
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
-		// The query is assumed to return at least one row. moveToFirst is not checked.
-		int column_index = cursor .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		// Without a DATA column or a row there is no path, and the caller falls back on null.
+		int column_index = cursor .getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst()) return null;
 		return cursor.getString(column_index);
 	}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
@@ -146,8 +147,9 @@ public class sinistri5  extends Activity{
 		@Override
 		protected JSONObject doInBackground(String... arg0) {
 			
-			// riprova finché il server non risponde 200
+			// riprova finché il server non risponde 200 con un JSON, aspettando tra un tentativo e l'altro
 			do{
+				finalResult=null;
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(arg0[0]);
 
@@ -200,9 +202,9 @@ public class sinistri5  extends Activity{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-			}while(nestadoconexion!=200);
-			// Reached only after a 200, but finalResult can still hold an object from an earlier
-			// attempt if the last body failed to parse.
+				if(nestadoconexion!=200||finalResult==null)SystemClock.sleep(1000*3);
+			}while(nestadoconexion!=200||finalResult==null);
+			// Reached only after a 200 whose body parsed in the same attempt.
 			try {
 				id=finalResult.getInt("id");
 			} catch (JSONException e) {
@@ -279,42 +281,47 @@ public class sinistri5  extends Activity{
 			int testimone=(Integer)params[1];
 
 			publishProgress(testimone);
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(URL);
+			// riprova finché il server non risponde 200, come per il sinistro
+			nestadoconexion=0;
+			do{
+				HttpClient httpclient = new DefaultHttpClient();
+				HttpPost httppost = new HttpPost(URL);
 
-			try {
-				MultipartEntity entity = new MultipartEntity();
+				try {
+					MultipartEntity entity = new MultipartEntity();
 				
-				Charset chars = Charset.forName("UTF-8");
-				entity.addPart("sinistro_id",new StringBody(String.valueOf(id), chars));
-				entity.addPart("nome", new StringBody(lista.get(testimone*9), chars));
-				entity.addPart("cognome", new StringBody(lista.get((testimone*9)+1), chars));
-				entity.addPart("indirizzo",new StringBody(lista.get((testimone*9)+2), chars));
-				entity.addPart("cap",new StringBody(lista.get((testimone*9)+3), chars));
-				entity.addPart("citta", new StringBody(lista.get((testimone*9)+4), chars));
-				entity.addPart("telefono",new StringBody(lista.get((testimone*9)+5), chars));
-				entity.addPart("email",new StringBody (lista.get((testimone*9)+6), chars));
-				entity.addPart("deposizione", new StringBody(lista.get((testimone*9)+7), chars));
-				String rutaAT=lista.get((testimone*9)+8);
-				// The marker "nofoto" in the ninth slot means there is no witness photo to attach.
-				if(!rutaAT.equals("nofoto"))entity.addPart("Testimone[foto]",new FileBody(new File(rutaAT)));
+					Charset chars = Charset.forName("UTF-8");
+					entity.addPart("sinistro_id",new StringBody(String.valueOf(id), chars));
+					entity.addPart("nome", new StringBody(lista.get(testimone*9), chars));
+					entity.addPart("cognome", new StringBody(lista.get((testimone*9)+1), chars));
+					entity.addPart("indirizzo",new StringBody(lista.get((testimone*9)+2), chars));
+					entity.addPart("cap",new StringBody(lista.get((testimone*9)+3), chars));
+					entity.addPart("citta", new StringBody(lista.get((testimone*9)+4), chars));
+					entity.addPart("telefono",new StringBody(lista.get((testimone*9)+5), chars));
+					entity.addPart("email",new StringBody (lista.get((testimone*9)+6), chars));
+					entity.addPart("deposizione", new StringBody(lista.get((testimone*9)+7), chars));
+					String rutaAT=lista.get((testimone*9)+8);
+					// The marker "nofoto" in the ninth slot means there is no witness photo to attach.
+					if(!rutaAT.equals("nofoto"))entity.addPart("Testimone[foto]",new FileBody(new File(rutaAT)));
 
-				httppost.setEntity(entity);
-
-
-				response2 = httpclient.execute(httppost);
-				statusLine=response2.getStatusLine();
-				estadoconexion=statusLine.getReasonPhrase();
-				nestadoconexion=statusLine.getStatusCode();
-				finalResult2=new JSONObject();
-				
+					httppost.setEntity(entity);
 
 
-
-			} catch (IOException e) {
+					response2 = httpclient.execute(httppost);
+					statusLine=response2.getStatusLine();
+					estadoconexion=statusLine.getReasonPhrase();
+					nestadoconexion=statusLine.getStatusCode();
+					finalResult2=new JSONObject();
 				
 
-			}
+
+
+				} catch (IOException e) {
+				
+
+				}
+				if(nestadoconexion!=200)SystemClock.sleep(1000*3);
+			}while(nestadoconexion!=200);
 
 			return testimone;
 

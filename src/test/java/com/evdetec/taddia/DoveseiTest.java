@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -83,7 +84,8 @@ public class DoveseiTest {
 
 	@Test
 	public void eachFixMovesTheMapAndShowsTheAddressAndAccuracy() {
-		dovesei activity = Robolectric.buildActivity(dovesei.class).setup().get();
+		ActivityController<dovesei> controller = Robolectric.buildActivity(dovesei.class).setup();
+		dovesei activity = controller.get();
 		GoogleMap map = activity.mapa;
 		send(fix(LocationManager.GPS_PROVIDER, 45.46, 25));
 		assertEquals("Via 45.46\nMilano MI\n20121", ((TextView) activity.findViewById(R.id.via)).getText().toString());
@@ -97,6 +99,9 @@ public class DoveseiTest {
 		assertEquals(1, map.getMarkers().size());
 		assertEquals(45.5, map.getMarkers().get(0).getPosition().latitude, 0);
 		assertEquals(R.drawable.marker, map.getMarkers().get(0).getIcon().resourceId);
+
+		controller.pause().stop().destroy();
+		assertEquals("closing the screen stops the updates", 0, location.getLocationUpdateListeners().size());
 	}
 
 	@Test

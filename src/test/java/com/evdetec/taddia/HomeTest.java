@@ -120,6 +120,8 @@ public class HomeTest {
 	public void aCellFixAsksFirstWaitingKeepsListeningAndAWifiFixSends() throws Exception {
 		location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		activity.findViewById(R.id.imageView).performClick();
+		// A network fix without its type is neither cell nor wifi: it is dropped.
+		send(fix(LocationManager.NETWORK_PROVIDER, null));
 		send(fix(LocationManager.NETWORK_PROVIDER, "cell"));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(ask).getMessage().toString().startsWith("Posizione rilevata con una precisione di 1500.0 m."));
@@ -137,6 +139,7 @@ public class HomeTest {
 	public void aCellFixCanBeSentAsItIs() throws Exception {
 		location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		activity.findViewById(R.id.imageView3).performClick();
+		send(fix(LocationManager.NETWORK_PROVIDER, null));
 		send(fix(LocationManager.NETWORK_PROVIDER, "cell"));
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		Intent sms = nextStarted();

@@ -135,6 +135,10 @@ public class ReportFormsTest {
 		gallery(activity, text);
 		assertEquals("La foto selezionata non esiste oppure non viene presa dalla gallery nativa.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, sinistri2.rutas.size());
+		ShadowToast.reset();
+		gallery(activity, null);
+		assertEquals("a pick the gallery has no path for is dropped too", 1, ShadowToast.shownToastCount());
+		assertEquals(0, sinistri2.rutas.size());
 
 		activity.findViewById(R.id.scattaim).performClick();
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -188,6 +192,8 @@ public class ReportFormsTest {
 		assertEquals(taken, done(activity).getStringExtra("4ruta1"));
 
 		activity = Robolectric.buildActivity(sinistri4.class, new Intent().putExtra("numero", 1)).setup().get();
+		gallery(activity, null);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Non si \u00e8 potuto riuscire"));
 		File picked = photo(new File(dir, "witness.jpg"), 300, 300);
 		gallery(activity, picked);
 		activity.findViewById(R.id.cancellare).performClick();

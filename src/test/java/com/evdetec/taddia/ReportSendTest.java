@@ -10,15 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +129,44 @@ public class ReportSendTest {
 		assertEquals("2", server.reports.get(0).fields.get("feriti"));
 		assertTrue(server.reports.get(0).files.isEmpty());
 		assertTrue(server.reports.get(0).witnesses.isEmpty());
+	}
+
+	@Test
+	public void failedAttemptsAreRetriedAfterAPauseUntilTheServerTakesThem() throws Exception {
+		// The report is refused, then taken with a body that is not JSON, then taken; the witness
+		// is refused once.
+		String[][] reportAnswers = { { "500", "<html>Errore</html>" }, { "200", "Grazie" }, { "200", "{\"id\": 7}" } };
+		String[][] witnessAnswers = { { "503", "Occupato" }, { "200", "OK" } };
+		List<Long> reportTimes = Collections.synchronizedList(new ArrayList<Long>());
+		List<Long> witnessTimes = Collections.synchronizedList(new ArrayList<Long>());
+		List<String> witnessBodies = Collections.synchronizedList(new ArrayList<String>());
+		HttpServer flaky = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		flaky.createContext("/", exchange -> {
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			boolean report = exchange.getRequestURI().getQuery().endsWith("CreaSinistro");
+			List<Long> times = report ? reportTimes : witnessTimes;
+			String[][] answers = report ? reportAnswers : witnessAnswers;
+			String[] answer = answers[Math.min(times.size(), answers.length - 1)];
+			times.add(SystemClock.uptimeMillis());
+			if (!report)
+				witnessBodies.add(body);
+			byte[] bytes = answer[1].getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(Integer.parseInt(answer[0]), bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		flaky.start();
+		prefs().edit().putString("server", "http://127.0.0.1:" + flaky.getAddress().getPort() + "/").commit();
+		try {
+			sendAndWaitForTheMainScreen(summary(new ArrayList<String>(Arrays.asList("Anna", "Bianchi", "Via Po 1", "10100", "Torino", "011", "a@b.it", "Ho visto", "nofoto"))));
+		} finally {
+			flaky.stop(0);
+		}
+		assertEquals(3, reportTimes.size());
+		assertEquals(2, witnessTimes.size());
+		for (List<Long> times : Arrays.asList(reportTimes, witnessTimes))
+			for (int i = 1; i < times.size(); i++)
+				assertTrue("a pause before each new attempt", times.get(i) - times.get(i - 1) >= 1000);
+		assertTrue(witnessBodies.get(1).matches("(?s).*name=\"sinistro_id\".*?\r\n\r\n7\r\n.*"));
 	}
 }

@@ -62,6 +62,9 @@ public class TabsTest {
 		click(activity, R.id.doveseibutton, host, 3, View.GONE);
 		click(activity, R.id.home, host, 0, View.VISIBLE);
 		click(activity, R.id.imageView2, host, 4, View.GONE);
+		// Back home from Chi siamo, the image opens it again.
+		click(activity, R.id.home, host, 0, View.VISIBLE);
+		click(activity, R.id.imageView2, host, 4, View.GONE);
 	}
 
 	@Test

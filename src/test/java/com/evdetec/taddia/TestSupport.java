@@ -75,9 +75,9 @@ class TestSupport {
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 	}
 
-	/** Picks the file in the gallery; the media store answers its path for the Uri. */
+	/** Picks the file in the gallery; the media store answers its path for the Uri, or no row for null. */
 	static Uri pickFromGallery(File file) {
-		Gallery.path = file.getPath();
+		Gallery.path = file == null ? null : file.getPath();
 		return Uri.parse("content://media/external/images/media/1");
 	}
 
@@ -97,7 +97,8 @@ class TestSupport {
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
+			if (path != null)
+				cursor.addRow(new Object[] { path });
 			return cursor;
 		}
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,6 +98,23 @@ public class WitnessListTest {
 		Intent next = TestSupport.nextStarted();
 		assertEquals(sinistri5tab.class.getName(), next.getComponent().getClassName());
 		assertEquals(Arrays.asList("Bruna", "cognome Bruna"), next.getStringArrayListExtra("array").subList(0, 2));
+	}
+
+	@Test
+	public void theWitnessesOutliveARotation() {
+		ActivityController<sinistri3> controller = Robolectric.buildActivity(sinistri3.class).setup();
+		activity = controller.get();
+		activity.findViewById(R.id.textView1).performClick();
+		answer(1, witness("Anna"));
+		activity = controller.recreate().get();
+		list = activity.findViewById(R.id.listView);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertRows("Anna");
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		answer(1, witness("Anna Maria"));
+		activity.findViewById(R.id.textView1).performClick();
+		answer(2, witness("Bruno"));
+		assertRows("Anna Maria", "Bruno");
 	}
 
 	@Test

@@ -139,6 +139,14 @@ public class home extends Activity {
 
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Closing the screen ends a pending request, as cancelling its spinner does.
+		if (list1 != null) locationManager.removeUpdates(list1);
+		if (list2 != null) locationManager.removeUpdates(list2);
+	}
 	
 
 

@@ -44,6 +44,7 @@ public class sinistri4 extends Activity{
 		
 		if (savedInstanceState != null){
 			rutaaux = savedInstanceState.getString("path");
+			if (rutaaux != null) mMakePhotoUri = Uri.fromFile(new File(rutaaux));
 		}		
 		
 		getWindow();

@@ -202,6 +202,7 @@ public class sinistri5  extends Activity{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				httpclient.getConnectionManager().shutdown();
 				if(nestadoconexion!=200||finalResult==null)SystemClock.sleep(1000*3);
 			}while(nestadoconexion!=200||finalResult==null);
 			// Reached only after a 200 whose body parsed in the same attempt.
@@ -260,8 +261,9 @@ public class sinistri5  extends Activity{
 	class aggiungeTestimone extends AsyncTask<Object, Integer, Integer>{
 		@Override
 		protected void onPreExecute() {
-			// Each witness task opens its own dialog into the same field, so only the last opened
-			// dialog is dismissed later.
+			// Each witness task replaces the dialog of the one before, so a single dialog stays
+			// open until the last witness is sent.
+			if (mProgressDialog2 != null) mProgressDialog2.dismiss();
 			mProgressDialog2 = new ProgressDialog(sinistri5.this);
 			mProgressDialog2.setMessage("Inviando testimoni...");
 			mProgressDialog2.setCancelable(false);
@@ -320,6 +322,7 @@ public class sinistri5  extends Activity{
 				
 
 				}
+				httpclient.getConnectionManager().shutdown();
 				if(nestadoconexion!=200)SystemClock.sleep(1000*3);
 			}while(nestadoconexion!=200);
 

@@ -14,6 +14,7 @@ import java.util.TimerTask;
  */
 public class splash extends Activity{
 	 private long splashDelay = 2000; 
+	 private Timer timer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -41,8 +42,14 @@ public class splash extends Activity{
 		                    }
 		} };
 
-         Timer timer = new Timer(); 
+         timer = new Timer(); 
          // The timer fires on a background thread; startActivity and finish are called from there.
          timer.schedule(task, splashDelay);} 
 	  
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the screen, or its own finish, ends the timer and its thread.
+		timer.cancel();
+	}
 }

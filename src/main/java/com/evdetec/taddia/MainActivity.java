@@ -72,8 +72,8 @@ public class MainActivity extends Activity {
 				{
 
 				Intent i = new Intent(MainActivity.this,principale.class);
-				// Hands the entered values and this activity to f.datos1 before principale starts.
-				f.datos1(nome,cognome,codiceamico,MainActivity.this);
+				// Hands the entered values and this activity to Utils.datos1 before principale starts.
+				Utils.datos1(nome,cognome,codiceamico,MainActivity.this);
 				startActivity(i);
 				// Finishing removes this form from the back stack, so Back from principale does
 				// not return here.

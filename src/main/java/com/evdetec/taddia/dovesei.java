@@ -64,7 +64,7 @@ public class dovesei extends FragmentActivity  implements LocationListener {
 			
 		// Location updates are set up only when the map object exists and Google Maps is
 		// installed; otherwise just a toast is shown and no listener is registered.
-		if(mapa!=null && f.isGoogleMapsInstalled(this)){
+		if(mapa!=null && Utils.isGoogleMapsInstalled(this)){
 			
 			try {
 				   MapsInitializer.initialize(this);
@@ -299,9 +299,9 @@ public class dovesei extends FragmentActivity  implements LocationListener {
 	            }
 	            
 	            // Network updates are requested only when the provider is enabled and
-	            // f.isNetworkAvailable(this) holds; GPS has no such extra check. If neither
+	            // Utils.isNetworkAvailable(this) holds; GPS has no such extra check. If neither
 	            // condition passes, no listener stays registered and the map no longer moves.
-	            if((locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))&&f.isNetworkAvailable(this)) 
+	            if((locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))&&Utils.isNetworkAvailable(this)) 
 	            {             
 	            	locationManager.requestLocationUpdates(       
 	            			LocationManager.NETWORK_PROVIDER, 

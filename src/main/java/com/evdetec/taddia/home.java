@@ -459,7 +459,7 @@ public class home extends Activity {
 			locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 			locationManager.removeUpdates(list);
 			if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)                
-					&& f.isNetworkAvailable(home.this)) {
+					&& Utils.isNetworkAvailable(home.this)) {
 
 				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, list);
 

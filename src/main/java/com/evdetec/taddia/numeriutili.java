@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 /**
- * Phone-number list screen. Each row dials its number through f.chiama, and the last row opens a
+ * Phone-number list screen. Each row dials its number through Utils.chiama, and the last row opens a
  * web page.
  */
 public class numeriutili extends Activity {
@@ -31,20 +31,20 @@ public class numeriutili extends Activity {
 		assistenza.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				f.chiama(118, numeriutili.this);
+				Utils.chiama(118, numeriutili.this);
 
 			}
 		});
 		polizia.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				f.chiama(113, numeriutili.this);
+				Utils.chiama(113, numeriutili.this);
 			}
 		});
 		carabinieri.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				f.chiama(112, numeriutili.this);
+				Utils.chiama(112, numeriutili.this);
 
 			}
 		});
@@ -54,7 +54,7 @@ public class numeriutili extends Activity {
 
 				// The number is passed as an int: 800340085 still fits within Integer.MAX_VALUE,
 				// but a number with a leading 0 or more digits could not be passed this way.
-				f.chiama(800340085, numeriutili.this);
+				Utils.chiama(800340085, numeriutili.this);
 
 			}
 		});

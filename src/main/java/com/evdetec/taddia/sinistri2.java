@@ -227,7 +227,7 @@ public class sinistri2 extends Activity
 		{
 			try
 			{
-				photo = f.decodeAndResizeFile(new File(leggoruta()));
+				photo = Utils.decodeAndResizeFile(new File(leggoruta()));
 				filename = leggoruta();
 			} catch (Throwable e)
 			{
@@ -241,7 +241,7 @@ public class sinistri2 extends Activity
 		{
 			try
 			{
-				photo = f.decodeAndResizeFile(new File(mMakePhotoUri.getPath()));
+				photo = Utils.decodeAndResizeFile(new File(mMakePhotoUri.getPath()));
 				filename = mMakePhotoUri.getPath();
 			} catch (Throwable e)
 			{
@@ -391,7 +391,7 @@ public class sinistri2 extends Activity
 			check = null;
 			try
 			{
-				check = f.decodeAndResizeFile(new File(rutas.get(i)));
+				check = Utils.decodeAndResizeFile(new File(rutas.get(i)));
 
 			} catch (Exception e)
 			{
@@ -423,8 +423,8 @@ public class sinistri2 extends Activity
 		if (rutas.size() > 0)
 		{
 			photo = null;
-			photo = f.decodeAndResizeFile(new File(rutas.get(0)));
-			photo = f.resize(photo, rutas.get(0));
+			photo = Utils.decodeAndResizeFile(new File(rutas.get(0)));
+			photo = Utils.resize(photo, rutas.get(0));
 			foto1.setImageBitmap(photo);
 			foto2.setImageBitmap(null);
 			foto2.setBackgroundResource(R.drawable.fondoicona);
@@ -450,8 +450,8 @@ public class sinistri2 extends Activity
 		if (rutas.size() > 1)
 		{
 			photo = null;
-			photo = f.decodeAndResizeFile(new File(rutas.get(1)));
-			photo = f.resize(photo, rutas.get(1));
+			photo = Utils.decodeAndResizeFile(new File(rutas.get(1)));
+			photo = Utils.resize(photo, rutas.get(1));
 			foto2.setImageBitmap(photo);
 			foto3.setBackgroundResource(R.drawable.fondoicona);
 			Log.d("rutas()", "foto2");
@@ -468,8 +468,8 @@ public class sinistri2 extends Activity
 		if (rutas.size() > 2)
 		{
 			photo = null;
-			photo = f.decodeAndResizeFile(new File(rutas.get(2)));
-			photo = f.resize(photo, rutas.get(2));
+			photo = Utils.decodeAndResizeFile(new File(rutas.get(2)));
+			photo = Utils.resize(photo, rutas.get(2));
 			foto3.setImageBitmap(photo);
 			Log.d("rutas()", "foto3");
 			photo = null;

@@ -154,14 +154,14 @@ public class sinistri4 extends Activity{
 				if (!cruta.equals("nofoto")){
 					ruta = cruta;
 					try {
-						photo = f.decodeAndResizeFile(new File(cruta));
-						photo = f.resize(photo, cruta);
+						photo = Utils.decodeAndResizeFile(new File(cruta));
+						photo = Utils.resize(photo, cruta);
 					} catch (Exception e) {
 						// If the resizing decoder throws, a plain full decode is tried, followed
 						// by the same resize.
 						try{
 							photo = BitmapFactory.decodeFile(cruta);
-							photo = f.resize(photo, cruta);
+							photo = Utils.resize(photo, cruta);
 						}catch(Exception e1){ 
 							Toast.makeText(this, "Errore al caricare la foto. Tuttavia sar\u00e0\u00a0 possibile inviarla al server anche se non sia visibile.", Toast.LENGTH_LONG).show();}
 						} 
@@ -232,7 +232,7 @@ public class sinistri4 extends Activity{
 					foto1.setBackgroundColor(Color.parseColor("#00000000"));
 					// The decoded bitmap is adjusted using its file path, the same way as the
 					// gallery and prefill branches.
-					photo = f.resize(photo, filename);
+					photo = Utils.resize(photo, filename);
 					foto1.setImageBitmap(photo);
 					cancellare.setVisibility(View.VISIBLE);
 
@@ -261,7 +261,7 @@ public class sinistri4 extends Activity{
 					// extra is used instead, or a direct decode as a last resort.
 					Uri selectedImageUri = data.getData();
 					selectedImagePath = getPath(selectedImageUri);
-					photo = f.decodeAndResizeFile(new File(selectedImagePath));
+					photo = Utils.decodeAndResizeFile(new File(selectedImagePath));
 				} catch (NullPointerException e){
 					try{
 						photo = (Bitmap) data.getExtras().get("data");
@@ -274,7 +274,7 @@ public class sinistri4 extends Activity{
 					if (foto1.getDrawable() == null){	
 						// The "one photo" rule is checked again here because the chooser can be
 						// opened while a photo is shown.
-						photo = f.resize(photo, selectedImagePath);
+						photo = Utils.resize(photo, selectedImagePath);
 						ruta = selectedImagePath;
 						foto1.setImageBitmap(photo);
 						foto1.setBackgroundColor(Color.parseColor("#00000000"));
@@ -389,7 +389,7 @@ public class sinistri4 extends Activity{
 
 				// With no stored path, leggoruta gives "nofoto". Decoding that file fails, and
 				// control moves to the URI fallback.
-				photo = f.decodeAndResizeFile(new File(leggoruta()));
+				photo = Utils.decodeAndResizeFile(new File(leggoruta()));
 				filename = leggoruta();
 			} catch (Throwable e) {
 				photo=null;
@@ -398,7 +398,7 @@ public class sinistri4 extends Activity{
 		}	
 		if (photo==null){
 			try{
-				photo = f.decodeAndResizeFile(new File(mMakePhotoUri.getPath()));
+				photo = Utils.decodeAndResizeFile(new File(mMakePhotoUri.getPath()));
 				filename = mMakePhotoUri.getPath();
 
 			}catch (Throwable e1) {

@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * Shared helpers: the registration data, dialling, network and Maps checks, and photo thumbnails.
  */
-public class f {
+public class Utils {
 
 	/** Longest side, in pixels, of the photo thumbnails. */
 	static final int DIMENSIONE = 150;

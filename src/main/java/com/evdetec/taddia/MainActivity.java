@@ -13,12 +13,10 @@ import android.widget.Toast;
 
 public class MainActivity extends Activity {
 
-	@ 	Override
+	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
-		getWindow();
-		// requestWindowFeature must run before setContentView, or Android throws; the bare
-		// getWindow() call has no effect.
+		// requestWindowFeature must run before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 

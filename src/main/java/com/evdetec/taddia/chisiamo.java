@@ -11,10 +11,9 @@ public class chisiamo extends Activity {
 
 
 
-	@ 	Override
+	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
-		getWindow();
 		// Must precede setContentView, which comes later in this method.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);

@@ -113,7 +113,6 @@ public class home extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		getWindow();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		BugSenseHandler.initAndStartSession(home.this, "YOUR_BUGSENSE_API_KEY");

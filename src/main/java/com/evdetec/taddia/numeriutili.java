@@ -18,7 +18,6 @@ public class numeriutili extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		getWindow();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.otto);

@@ -17,7 +17,6 @@ public class sinistri2tab extends TabActivity {
     /** Called when the activity is first created. */
 @Override
     protected void onCreate(Bundle savedInstanceState) {
-    	this.getWindow();
 	 	 // requestWindowFeature must run before setContentView; requesting a window feature after
 	 	 // content has been set throws.
 	 	 requestWindowFeature(Window.FEATURE_NO_TITLE);	//Quitar poner titulo;	

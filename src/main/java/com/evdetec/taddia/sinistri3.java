@@ -40,7 +40,6 @@ public class sinistri3 extends Activity {
  @SuppressWarnings("deprecation")
  @Override
  protected void onCreate(Bundle savedInstanceState) {	
-		 this.getWindow();
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);//Quitar poner titulo;		
 		 super.onCreate(savedInstanceState);
 		 BugSenseHandler.initAndStartSession(this, "YOUR_BUGSENSE_API_KEY");

@@ -17,7 +17,6 @@ public class sinistri3tab extends TabActivity {
     /** Called when the activity is first created. */
 	@Override
 	    protected void onCreate(Bundle savedInstanceState) {
-    	this.getWindow();
 	 	 // The window feature must be requested before setContentView, otherwise the request
 	 	 // throws.
 	 	 requestWindowFeature(Window.FEATURE_NO_TITLE);	//Quitar poner titulo;	;		

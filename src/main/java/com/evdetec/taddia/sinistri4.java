@@ -47,7 +47,6 @@ public class sinistri4 extends Activity{
 			if (rutaaux != null) mMakePhotoUri = Uri.fromFile(new File(rutaaux));
 		}		
 		
-		getWindow();
 		// Window features must be requested before setContentView, which is why this runs before
 		// the layout is set.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);

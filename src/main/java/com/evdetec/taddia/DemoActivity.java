@@ -16,7 +16,7 @@ public class DemoActivity extends Activity {
 	static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 
 	public void registerId(final Context context) {
-		final SharedPreferences settings = context.getSharedPreferences("datiiniziali", 0);
+		final SharedPreferences settings = context.getSharedPreferences("datiiniziali", MODE_PRIVATE);
 		if (settings.getString("registration_id", "").length() > 0)
 			return;
 		// register() blocks on the network, so it runs off the UI thread.

@@ -29,7 +29,7 @@ public class Utils {
 	 * from then on. commit() is synchronous, so the values are there before principale starts.
 	 */
 	public static void datos1(String nome, String cognome, String codiceamico, Activity activity) {
-		SharedPreferences settings = activity.getSharedPreferences("datiiniziali", 0);
+		SharedPreferences settings = activity.getSharedPreferences("datiiniziali", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("nome", nome);
 		editor.putString("cognome", cognome);

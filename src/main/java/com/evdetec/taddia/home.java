@@ -156,7 +156,7 @@ public class home extends Activity {
 	 */
 	public void chiamataGET(int sms) {
 
-		SharedPreferences settings = getSharedPreferences("datiiniziali", 0);
+		SharedPreferences settings = getSharedPreferences("datiiniziali", MODE_PRIVATE);
 
 		nome = settings.getString("nome", "NonInserito");
 		cognome = settings.getString("cognome", "NonInserito");
@@ -639,7 +639,7 @@ public class home extends Activity {
 
 			// The text fields are URL-encoded. The lat/lon doubles and the integer are appended
 			// as-is, for example "&sms=1&lat=45.46&long=9.19".
-			String url = getSharedPreferences("datiiniziali", 0).getString("server", "https://api.example/")+"invia-chiamate.asp?nome="+encode(nome)+"&cognome="+encode(cognome)+"&identificativo_dispositivo="+encode(android_id)+"&codice_amico="+encode(codiceamico)+"&sms="+sms+"&lat="+lat+"&long="+lon;
+			String url = getSharedPreferences("datiiniziali", MODE_PRIVATE).getString("server", "https://api.example/")+"invia-chiamate.asp?nome="+encode(nome)+"&cognome="+encode(cognome)+"&identificativo_dispositivo="+encode(android_id)+"&codice_amico="+encode(codiceamico)+"&sms="+sms+"&lat="+lat+"&long="+lon;
 			String result = null;
 			try {
 				HttpClient httpclient = new DefaultHttpClient();

@@ -90,8 +90,7 @@ public class principale extends TabActivity {
         if (fine)
         {
         	tabHost.setCurrentTab(1);
-        	// The literal 1 is the value of Toast.LENGTH_LONG.
-        	Toast.makeText(getApplicationContext(), "Richiesta inviata correttamente", 1).show();
+        	Toast.makeText(getApplicationContext(), "Richiesta inviata correttamente", Toast.LENGTH_LONG).show();
         	fine = false;
         }
         else
@@ -159,7 +158,7 @@ public class principale extends TabActivity {
                .setCancelable(false)
                .setPositiveButton("S\u00ec", new DialogInterface.OnClickListener() {
                    public void onClick(@SuppressWarnings("unused") final DialogInterface dialog, @SuppressWarnings("unused") final int id) {
-                	   Toast.makeText(getApplicationContext(), "Resta in attesa finch\u00e9 il GPS d\u00e0\u00a0la posizione per poter usare 'Soccorso Stradale' o 'Emergenza Croce Rossa'", 1).show();
+                	   Toast.makeText(getApplicationContext(), "Resta in attesa finch\u00e9 il GPS d\u00e0\u00a0la posizione per poter usare 'Soccorso Stradale' o 'Emergenza Croce Rossa'", Toast.LENGTH_LONG).show();
                 	   // Opens the system location settings, because the app cannot switch GPS on
                 	   // by itself.
                 	   startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
@@ -167,7 +166,7 @@ public class principale extends TabActivity {
                })
                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                    public void onClick(final DialogInterface dialog, @SuppressWarnings("unused") final int id) {
-                	   Toast.makeText(getApplicationContext(), "Senza localizzazione non si possono inviare i dati di posizione per 'Soccorso Stradale' ed 'Emergenza Croce Rossa'. Puoi comunque utilizare il servizio senza posizione.", 1).show();
+                	   Toast.makeText(getApplicationContext(), "Senza localizzazione non si possono inviare i dati di posizione per 'Soccorso Stradale' ed 'Emergenza Croce Rossa'. Puoi comunque utilizare il servizio senza posizione.", Toast.LENGTH_LONG).show();
                         dialog.cancel();
                    }
                });

@@ -109,7 +109,7 @@ public class sinistri extends Activity {
 	 */
 	public static void sin1(Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences("datiiniziali", 0);
+		SharedPreferences settings = context.getSharedPreferences("datiiniziali", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("email", email);
         editor.putString("targa", targa);

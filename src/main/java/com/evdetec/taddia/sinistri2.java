@@ -297,7 +297,7 @@ public class sinistri2 extends Activity
 	 */
 	public static void sin2(Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences("datiiniziali", 0);
+		SharedPreferences settings = context.getSharedPreferences("datiiniziali", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		if (rutas.size() == 0)
 		{
@@ -328,7 +328,7 @@ public class sinistri2 extends Activity
 	 */
 	public static void salvaruta(Context context, String ruta)
 	{
-		SharedPreferences settings = context.getSharedPreferences("auxfoto", 0);
+		SharedPreferences settings = context.getSharedPreferences("auxfoto", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("fotoruta", ruta);
 		editor.commit();

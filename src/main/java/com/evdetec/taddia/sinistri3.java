@@ -3,6 +3,7 @@ package com.evdetec.taddia;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -45,7 +46,7 @@ public class sinistri3 extends Activity {
 		 BugSenseHandler.initAndStartSession(this, "YOUR_BUGSENSE_API_KEY");
 		 setContentView(R.layout.quatrodue);
 		 lv = (ListView) findViewById(R.id.listView);
-		 lv.setCacheColorHint(0);
+		 lv.setCacheColorHint(Color.TRANSPARENT);
 		 ImageView home = (ImageView) findViewById(R.id.imageView3);
 		 home.setOnClickListener(new View.OnClickListener() {
 			    public void onClick(View v) {
@@ -141,13 +142,13 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	            	e.printStackTrace();
 	            }
 	        }
- 		      lv2.setCacheColorHint(0);
+ 		      lv2.setCacheColorHint(Color.TRANSPARENT);
 	          popularlista(lv2);
 	          
 	          
 	      
 	        // Swipe to dismiss is attached only on API level 12 and above.
-	        if (Build.VERSION.SDK_INT >= 12){
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1){
 	        // Create a ListView-specific touch listener. ListViews are given special treatment because
 	        // by default they handle touches for their list items... i.e. they're in charge of drawing
 	        // the pressed state (the list selector), handling list item clicks, etc.

@@ -83,10 +83,9 @@ public class sinistri4 extends Activity{
 				DialogInterface.OnClickListener dialoglistener = new DialogInterface.OnClickListener() {
 	                public void onClick(DialogInterface dialog,int whichButton){
 	                    switch(whichButton){
-	                    // -2 is DialogInterface.BUTTON_NEGATIVE. Only "No" leaves the screen
-	                    // without returning data. "Annulla" has no listener, so it just dismisses
-	                    // the dialog.
-	                    case -2:
+	                    // Only "No" leaves the screen without returning data. "Annulla" has no
+	                    // listener, so it just dismisses the dialog.
+	                    case DialogInterface.BUTTON_NEGATIVE:
 	                        finish();
 	                        break;	               
 	                    }
@@ -419,9 +418,8 @@ public class sinistri4 extends Activity{
 	}	
 	
 	public static void salvaruta(Context context, String ruta){
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously, so the path is stored before the
-		// camera activity starts.
-		SharedPreferences settings = context.getSharedPreferences("auxfoto", 0);
+		// commit writes synchronously, so the path is stored before the camera activity starts.
+		SharedPreferences settings = context.getSharedPreferences("auxfoto", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("fotoruta", ruta);
 		editor.commit();
@@ -429,7 +427,7 @@ public class sinistri4 extends Activity{
 	
 	public String leggoruta(){
 		String ruta = null;
-		SharedPreferences settings = getSharedPreferences("auxfoto", 0);
+		SharedPreferences settings = getSharedPreferences("auxfoto", MODE_PRIVATE);
 		try{
 			// "nofoto" is returned when no path has been stored yet.
 			ruta =  settings.getString("fotoruta", "nofoto");

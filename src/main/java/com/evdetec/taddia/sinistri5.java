@@ -117,7 +117,7 @@ public class sinistri5  extends Activity{
 
 				// A second tap would call execute again on the same task, which throws.
 				enviare.setEnabled(false);
-				String ind=getSharedPreferences("datiiniziali", 0).getString("server", "https://api.example/")+"index.php?r=api/CreaSinistro";
+				String ind=getSharedPreferences("datiiniziali", MODE_PRIVATE).getString("server", "https://api.example/")+"index.php?r=api/CreaSinistro";
 				creaSinistro.execute(ind);
 
 
@@ -233,7 +233,7 @@ public class sinistri5  extends Activity{
 			// With no witnesses the flow ends here; otherwise the return to the main screen
 			// happens when the last witness task completes.
 			int size=lista.size()/9;
-			String ind=getSharedPreferences("datiiniziali", 0).getString("server", "https://api.example/")+"index.php?r=api/AggiungiTestimoneSinistro";
+			String ind=getSharedPreferences("datiiniziali", MODE_PRIVATE).getString("server", "https://api.example/")+"index.php?r=api/AggiungiTestimoneSinistro";
 			if(size==0){
 				Intent i = new Intent(sinistri5.this,principale.class);
 				i.putExtra("fin", true);
@@ -368,7 +368,7 @@ public class sinistri5  extends Activity{
 	 * missing photo paths to an empty string.
 	 */
 	public void otteneredati(){
-		SharedPreferences settings=getSharedPreferences("datiiniziali", 0);
+		SharedPreferences settings=getSharedPreferences("datiiniziali", MODE_PRIVATE);
 		email=settings.getString("email","(Non inserito)");
 		targa=settings.getString("targa","(Non inserito)");
 		nveicoli=settings.getString("nveicoli","(Non inserito)");

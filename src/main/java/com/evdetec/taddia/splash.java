@@ -24,7 +24,7 @@ public class splash extends Activity{
          TimerTask task = new TimerTask() {
              @Override
              public void run() { 
-		            SharedPreferences settings = getSharedPreferences("datiiniziali", 0);
+		            SharedPreferences settings = getSharedPreferences("datiiniziali", MODE_PRIVATE);
 		            // Until "firstTime" has been stored as true, the setup screen is shown instead
 		            // of the main one.
 		            boolean inicio=settings.getBoolean("firstTime", false);

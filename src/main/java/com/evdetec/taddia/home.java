@@ -27,9 +27,7 @@ import android.widget.Toast;
 
 import com.bugsense.trace.BugSenseHandler;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -75,8 +73,7 @@ public class home extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			int b_id = v.getId();
-			switch (b_id) {
+			switch (v.getId()) {
 			case R.id.imageView3:
 				// chiamataGET must run before buscarProviders. It creates list2, and on the very
 				// first tap list2 is still null, so buscarProviders skips registration if the
@@ -205,8 +202,6 @@ public class home extends Activity {
 					}
 					else {
 						if (location != null) {
-							double lat = location.getLatitude();
-							double lon = location.getLongitude();
 							if(location.getProvider().equalsIgnoreCase("network")){
 								// A fix without extras, or without the type, is neither "cell" nor "wifi" and is dropped.
 								String tiporete = location.getExtras() != null ? location.getExtras().getString("networkLocationType") : null;
@@ -225,7 +220,7 @@ public class home extends Activity {
 										mProgressDialog.dismiss();
 
 										String telefono = "0200000000";
-										Intent callIntent = (new Intent(Intent.ACTION_DIAL));
+										Intent callIntent = new Intent(Intent.ACTION_DIAL);
 										callIntent.setData(Uri.parse("tel:"+telefono));
 
 										try {
@@ -257,7 +252,7 @@ public class home extends Activity {
 								mProgressDialog.dismiss();
 
 								String telefono = "0200000000";
-								Intent callIntent = (new Intent(Intent.ACTION_DIAL));
+								Intent callIntent = new Intent(Intent.ACTION_DIAL);
 								callIntent.setData(Uri.parse("tel:"+telefono));
 
 								try {
@@ -526,7 +521,7 @@ public class home extends Activity {
 						}	
 
 						String telefono = "0200000000";
-						Intent callIntent = (new Intent(Intent.ACTION_DIAL));
+						Intent callIntent = new Intent(Intent.ACTION_DIAL);
 						callIntent.setData(Uri.parse("tel:"+telefono));
 
 						try {
@@ -644,13 +639,9 @@ public class home extends Activity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpclient.execute(new HttpGet(url));
-				StatusLine statusLine = httpResponse.getStatusLine();
-				int statusCode = statusLine.getStatusCode();
 				result = EntityUtils.toString(httpResponse.getEntity());
 
-				int status = httpResponse.getStatusLine().getStatusCode();
 				respuesta = result;
-				HttpEntity resEntity = httpResponse.getEntity();
 				// The 10 s sleep delays onPostExecute, so the buttons stay locked for at least
 				// that long after the response.
 				Thread.sleep(1000*10);

@@ -5,7 +5,6 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -40,8 +39,6 @@ public class principale extends TabActivity {
 	    ImageView sinistributton = (ImageView)findViewById(R.id.sinistri);
 	    ImageView numeriutilibutton = (ImageView)findViewById(R.id.numeriutilibutton);
 	    ImageView doveseibutton = (ImageView)findViewById(R.id.doveseibutton);
-	    Resources res;
-	    res = getResources();
 
 	    
 	    // Tabs are addressed below only by index: 0 home, 1 sinistri, 2 numeriutili, 3 dovesei, 4

@@ -48,16 +48,11 @@ public class sinistri2 extends Activity
 		BugSenseHandler.initAndStartSession(this, "YOUR_BUGSENSE_API_KEY");
 		setContentView(R.layout.cuatro);
 		bottoniCancellare();
-		// resultado is captured for the next click, but the Bundle built from it is never attached
-		// to the intent.
-		String resultado = getIntent().getStringExtra("form");
 
 		((ImageView) findViewById(R.id.imageView4)).setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
 			{
-				Bundle b = new Bundle();
-				b.putString("form", resultado);
 				final Intent intent = new Intent(sinistri2.this, sinistri3tab.class);
 				sin2(sinistri2.this);
 				startActivity(intent);

@@ -2,7 +2,6 @@ package com.evdetec.taddia;
 
 import android.app.TabActivity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -27,8 +26,6 @@ public class sinistri2tab extends TabActivity {
         ImageView sinistri = (ImageView) findViewById(R.id.sinistri);
         ImageView numeriutili = (ImageView) findViewById(R.id.numeriutilibutton);
         ImageView dovesei = (ImageView) findViewById(R.id.doveseibutton);
-        @SuppressWarnings("deprecation")
-		Resources res = getResources(); // Resource object
         final TabHost tabHost = getTabHost();  // The activity TabHost
         TabHost.TabSpec spec;  // Resusable TabSpec for each tab
         Intent intent;  // Reusable Intent for each tab

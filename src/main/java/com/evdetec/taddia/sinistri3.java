@@ -285,9 +285,6 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		boolean r = false;
 
-		AdapterView.AdapterContextMenuInfo menuInfo = 
-		(AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-		
 	    switch( item.getItemId() ) 
 	    {
 	    case R.id.CtxLblOpc1:

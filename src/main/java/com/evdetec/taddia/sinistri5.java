@@ -21,7 +21,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
@@ -62,7 +61,7 @@ public class sinistri5  extends Activity{
 		super.onCreate(savedInstanceState);
 		BugSenseHandler.initAndStartSession(sinistri5.this, "YOUR_BUGSENSE_API_KEY");
 		setContentView(R.layout.riepilogo);
-		ImageView indietro=((ImageView)findViewById(R.id.imageView3));
+		ImageView indietro=(ImageView)findViewById(R.id.imageView3);
 		indietro.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -80,7 +79,7 @@ public class sinistri5  extends Activity{
 			
 
 		}
-		final ImageView enviare=((ImageView)findViewById(R.id.imageView4));
+		final ImageView enviare=(ImageView)findViewById(R.id.imageView4);
 		//gli dai i dati iniziali
 
 		otteneredati();
@@ -191,7 +190,6 @@ public class sinistri5  extends Activity{
 					statusLine=response.getStatusLine();
 					estadoconexion=statusLine.getReasonPhrase();
 					nestadoconexion=statusLine.getStatusCode();
-					HttpEntity entity2 = response.getEntity();
 					// The body is parsed whatever the status, so a non-JSON error page only logs
 					// and goes round again.
 					finalResult=new JSONObject(result);

@@ -2,7 +2,6 @@ package com.evdetec.taddia;
 
 import android.app.TabActivity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -29,7 +28,6 @@ public class sinistri5tab extends TabActivity {
 		ImageView sinistri=(ImageView)findViewById(R.id.sinistri);
 		ImageView numeriutili=(ImageView)findViewById(R.id.numeriutilibutton);
 		ImageView dovesei=(ImageView)findViewById(R.id.doveseibutton);
-		final Resources res = getResources(); 
 		final TabHost tabHost =  getTabHost(); 
 		
 		Intent tabItem;  
